@@ -1,0 +1,409 @@
+package com.rensara.trixscores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoloTest {
+    private Solo solo;
+
+    @Before
+    public void open() {
+        solo = Robolectric.buildActivity(Solo.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View view(String name) {
+        return solo.findViewById(solo.getResources().getIdentifier(name, "id", solo.getPackageName()));
+    }
+
+    private void pick(String spinner, int position) {
+        ((Spinner) view(spinner)).setSelection(position);
+        idle();
+    }
+
+    private int position(String spinner) {
+        return ((Spinner) view(spinner)).getSelectedItemPosition();
+    }
+
+    private String item(String spinner, int position) {
+        return ((Spinner) view(spinner)).getAdapter().getItem(position).toString();
+    }
+
+    private int items(String spinner) {
+        return ((Spinner) view(spinner)).getAdapter().getCount();
+    }
+
+    /** Sets one entry row (lp, dp, qp, tp, zqp or nqp) of column c for players 1 to 3. */
+    private void row(String field, int c, int p1, int p2, int p3) {
+        pick(field + "1l" + c, p1);
+        pick(field + "2l" + c, p2);
+        pick(field + "3l" + c, p3);
+    }
+
+    /**
+     * A column that adds up: tricks 3, 3, 3 (4), diamonds 3, 3, 3 (4), queens 1 each, trix
+     * places first to third (fourth), king taken by player 1 and no extras: 25, 50, 0, -75.
+     */
+    private void validColumn(int c) {
+        row("lp", c, 3, 3, 3);
+        row("dp", c, 3, 3, 3);
+        row("qp", c, 1, 1, 1);
+        row("tp", c, 1, 2, 3);
+        pick("kp1l" + c, 0);
+    }
+
+    private void name(int player, String name) {
+        ((EditText) view("esm" + player)).setText(name);
+        idle();
+    }
+
+    private String text(String name) {
+        return ((TextView) view(name)).getText().toString();
+    }
+
+    private int textColor(String name) {
+        return ((TextView) view(name)).getCurrentTextColor();
+    }
+
+    private int background(String name) {
+        return ((ColorDrawable) view(name).getBackground()).getColor();
+    }
+
+    private int color(int resource) {
+        return solo.getResources().getColor(resource);
+    }
+
+    private void menu(int item) {
+        Toolbar bar = solo.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        bar.getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    private void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void playerNamesComeBackAndFillTheKingLists() {
+        String[] names = {"Ann", "Bob", "Cy", "Di"};
+        for (int p = 0; p < 4; p++)
+            name(p + 1, names[p]);
+        for (int p = 0; p < 4; p++)
+            assertEquals(names[p], item("kp1l3", p));
+        assertEquals("-", item("kp1l3", 4));
+        assertEquals(1, items("zkp1l3"));
+        pick("kp1l3", 1);
+        assertEquals(4, items("zkp1l3"));
+        assertEquals("Ann", item("zkp1l3", 0));
+        assertEquals("Cy", item("zkp1l3", 1));
+        assertEquals("Di", item("zkp1l3", 2));
+
+        name(3, "Cyd");
+        assertEquals("Cyd", item("kp1l3", 2));
+        assertEquals(1, position("kp1l3"));
+        assertEquals("Cyd", item("zkp1l3", 1));
+
+        open();
+        assertEquals("Cyd", text("esm3"));
+        assertEquals("Cyd", item("kp1l1", 2));
+        assertEquals(1, position("kp1l3"));
+        assertEquals("Di", item("zkp1l3", 2));
+    }
+
+    @Test
+    public void workedExampleScoresTheCellAndSurvivesRestart() {
+        pick("tp1l1", 1);
+        pick("zqp1l1", 1);
+        pick("qp1l1", 1);
+        pick("lp1l1", 3);
+        pick("dp1l1", 2);
+        assertEquals("135", text("rp1l1"));
+        assertEquals(color(R.color.white), textColor("rp1l1"));
+        assertEquals("135", text("score1"));
+        // Player 4 balances the doubled queen.
+        assertEquals("1", text("nqp4l1"));
+        assertEquals("-25", text("rp4l1"));
+        assertEquals(color(R.color.red), textColor("rp4l1"));
+        assertEquals(color(R.color.red), textColor("score4"));
+
+        open();
+        assertEquals(1, position("tp1l1"));
+        assertEquals("135", text("rp1l1"));
+    }
+
+    @Test
+    public void playerFourIsWorkedOutFromTheOtherThree() {
+        validColumn(2);
+        assertEquals("4", text("lp4l2"));
+        assertEquals("4", text("dp4l2"));
+        assertEquals("1", text("qp4l2"));
+        assertEquals("4th", text("tp4l2"));
+        assertEquals("25", text("rp1l2"));
+        assertEquals("50", text("rp2l2"));
+        assertEquals("0", text("rp3l2"));
+        assertEquals("-75", text("rp4l2"));
+        for (String lay : new String[] {"layl2", "layd2", "layq2", "layk2", "layt2", "layzq2", "laynq2"})
+            assertEquals(lay, color(R.color.gray), background(lay));
+        // Queens doubled by 1 and 3, one of them taken by 2: player 4 took the other.
+        row("zqp", 2, 1, 0, 1);
+        row("nqp", 2, 0, 1, 0);
+        assertEquals("1", text("nqp4l2"));
+        assertEquals("0", text("zqp4l2"));
+        assertEquals(color(R.color.gray), background("laynq2"));
+        // More taken than doubled: player 4 doubled the rest.
+        row("zqp", 2, 0, 0, 0);
+        row("nqp", 2, 1, 1, 0);
+        assertEquals("2", text("zqp4l2"));
+        assertEquals("0", text("nqp4l2"));
+        assertEquals(color(R.color.gray), background("layzq2"));
+    }
+
+    @Test
+    public void columnsThatDoNotAddUpAreMarked() {
+        validColumn(1);
+        row("lp", 1, 5, 5, 4);
+        assertEquals("-", text("lp4l1"));
+        assertEquals(color(R.color.white), background("layl1"));
+        row("dp", 1, 13, 0, 1);
+        assertEquals(color(R.color.white), background("layd1"));
+        row("qp", 1, 2, 2, 1);
+        assertEquals("-", text("qp4l1"));
+        assertEquals(color(R.color.white), background("layq1"));
+        // A repeated trix place, then one left out.
+        row("tp", 1, 1, 1, 3);
+        assertEquals("-", text("tp4l1"));
+        assertEquals(color(R.color.white), background("layt1"));
+        row("tp", 1, 1, 2, 0);
+        assertEquals(color(R.color.white), background("layt1"));
+        pick("kp1l1", 4);
+        assertEquals(color(R.color.white), background("layk1"));
+        assertEquals(1, items("zkp1l1"));
+    }
+
+    @Test
+    public void doubledQueenRulesAreChecked() {
+        validColumn(1);
+        // A player may take no more doubled queens than the queens they took.
+        row("zqp", 1, 0, 0, 2);
+        row("nqp", 1, 2, 0, 0);
+        assertEquals(color(R.color.white), background("laynq1"));
+        // Nor double more than the queens they did not take.
+        row("qp", 1, 0, 0, 4);
+        row("nqp", 1, 0, 0, 0);
+        row("zqp", 1, 0, 0, 1);
+        assertEquals(color(R.color.white), background("layzq1"));
+        // No doubled queens while a queen count is unset.
+        pick("qp1l1", 5);
+        row("zqp", 1, 0, 0, 0);
+        row("nqp", 1, 0, 1, 0);
+        assertEquals(color(R.color.white), background("laynq1"));
+    }
+
+    @Test
+    public void kingTakerLosesSeventyFiveAndADoubledKingMovesIt() {
+        pick("kp1l1", 2);
+        assertEquals("-75", text("rp3l1"));
+        assertEquals(4, items("zkp1l1"));
+        pick("zkp1l1", 0);
+        assertEquals("-150", text("rp3l1"));
+        assertEquals("75", text("rp1l1"));
+        pick("zkp1l1", 2);
+        assertEquals("75", text("rp4l1"));
+        assertEquals("0", text("rp1l1"));
+        pick("zkp1l1", 3);
+        assertEquals("-75", text("rp3l1"));
+        assertEquals("0", text("rp4l1"));
+    }
+
+    @Test
+    public void ranksAreSharedOnTiesAndWinnerNeedsEveryFieldValid() {
+        assertEquals("First", text("rank1"));
+        assertEquals("First", text("rank4"));
+        for (int c = 1; c <= 4; c++)
+            validColumn(c);
+        // Totals 100, 200, 0, -300.
+        assertEquals("200", text("score2"));
+        assertEquals("Winner", text("rank2"));
+        assertEquals("Second", text("rank1"));
+        assertEquals("Third", text("rank3"));
+        assertEquals("Fourth", text("rank4"));
+        assertEquals(color(R.color.blue1), textColor("rank2"));
+        assertEquals(color(R.color.blue4), textColor("rank4"));
+        // Column 4 played again with the king on player 3, who is first at trix: 1 and 3 tie.
+        row("tp", 4, 4, 2, 1);
+        pick("kp1l4", 2);
+        assertEquals("25", text("score1"));
+        assertEquals("25", text("score3"));
+        assertEquals("Second", text("rank1"));
+        assertEquals("Second", text("rank3"));
+        assertEquals("Winner", text("rank2"));
+        // An invalid column leaves the leader first, not winner.
+        pick("kp1l4", 4);
+        assertEquals("First", text("rank2"));
+    }
+
+    @Test
+    public void saveThenLoadRestoresTheSavedGameWithItsKingPicks() {
+        for (int p = 1; p <= 4; p++)
+            name(p, "P" + p);
+        validColumn(1);
+        for (int c = 1; c <= 4; c++) {
+            pick("kp1l" + c, c - 1);
+            pick("zkp1l" + c, c % 3);
+        }
+        menu(R.id.savemenus);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Scores saved", ShadowToast.getTextOfLatestToast());
+
+        name(1, "Q1");
+        row("lp", 1, 0, 0, 0);
+        pick("tp1l1", 4);
+        for (int c = 1; c <= 4; c++) {
+            pick("kp1l" + c, c % 4);
+            pick("zkp1l" + c, (c + 1) % 3);
+        }
+        menu(R.id.loadmenus);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Scores restored", ShadowToast.getTextOfLatestToast());
+        assertEquals("P1", text("esm1"));
+        assertEquals("P1", item("kp1l2", 0));
+        assertEquals(3, position("lp1l1"));
+        assertEquals(1, position("tp1l1"));
+        for (int c = 1; c <= 4; c++) {
+            assertEquals(c - 1, position("kp1l" + c));
+            assertEquals(c % 3, position("zkp1l" + c));
+        }
+        // Player 1 took the king in column 1 and player 3 doubled it.
+        assertEquals("P4", item("zkp1l1", 2));
+        assertEquals("-50", text("rp1l1"));
+        assertEquals("75", text("rp3l1"));
+
+        // A restart brings back the live sheet.
+        pick("kp1l2", 3);
+        pick("zkp1l2", 0);
+        open();
+        assertEquals("P1", text("esm1"));
+        assertEquals(3, position("kp1l2"));
+        assertEquals(0, position("zkp1l2"));
+        assertEquals(0, position("kp1l1"));
+        assertEquals(1, position("zkp1l1"));
+        assertEquals("-50", text("rp1l1"));
+    }
+
+    @Test
+    public void saveAndLoadCancelChangeNothing() {
+        pick("lp1l1", 5);
+        menu(R.id.savemenus);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        ShadowAlertDialog.reset();
+        menu(R.id.loadmenus);
+        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        menu(R.id.savemenus);
+        press(DialogInterface.BUTTON_POSITIVE);
+        pick("lp1l1", 7);
+        menu(R.id.loadmenus);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(7, position("lp1l1"));
+    }
+
+    @Test
+    public void clearOffersSaveDontSaveAndCancel() {
+        name(1, "Ann");
+        validColumn(3);
+        menu(R.id.clearmenus);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("25", text("rp1l3"));
+
+        menu(R.id.clearmenus);
+        press(DialogInterface.BUTTON_NEUTRAL);
+        for (String spinner : new String[] {"lp1l3", "dp2l3"})
+            assertEquals(14, position(spinner));
+        assertEquals(5, position("qp3l3"));
+        assertEquals(0, position("tp1l3"));
+        assertEquals(4, position("kp1l3"));
+        assertEquals("0", text("rp1l3"));
+        assertEquals("Ann", text("esm1"));
+        menu(R.id.loadmenus);
+        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
+
+        validColumn(3);
+        menu(R.id.clearmenus);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(14, position("lp1l3"));
+        menu(R.id.loadmenus);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("25", text("rp1l3"));
+    }
+
+    @Test
+    public void aboutShowsItsPictureAndClosesOnTap() {
+        menu(R.id.aboutmenus);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View lay = dialog.findViewById(R.id.aboutlay);
+        View img = dialog.findViewById(R.id.aboutimg);
+        assertTrue(lay.getWidth() > 0);
+        assertEquals(lay.getWidth(), img.getWidth());
+        assertEquals((int) (0.875 * lay.getWidth()), img.getHeight());
+        lay.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void otherAppsSearchesTheStoreOrSaysThereIsNone() {
+        menu(R.id.otherappss);
+        Intent store = shadowOf(solo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://search?q=pub:Sample Publisher"), store.getData());
+
+        shadowOf(solo.getApplication()).checkActivities(true);
+        menu(R.id.otherappss);
+        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goToTeamOpensTheTeamSheet() {
+        menu(R.id.gototeam);
+        assertEquals(Team.class.getName(), shadowOf(solo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backGoesHomeAndKeepsTheSheet() {
+        solo.onBackPressed();
+        Intent home = shadowOf(solo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(solo.isFinishing());
+    }
+}

@@ -1,0 +1,308 @@
+package com.rensara.trixscores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+    private static final String[] FIELDS = {"l", "d", "q", "k", "t", "zq", "nq", "zk", "nk"};
+    private Team team;
+
+    @Before
+    public void open() {
+        team = Robolectric.buildActivity(Team.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int id(String name) {
+        return team.getResources().getIdentifier(name, "id", team.getPackageName());
+    }
+
+    private void pick(String spinner, int position) {
+        ((Spinner) team.findViewById(id(spinner))).setSelection(position);
+        idle();
+    }
+
+    private int position(String spinner) {
+        return ((Spinner) team.findViewById(id(spinner))).getSelectedItemPosition();
+    }
+
+    /** Sets one round's spinners, in the order of FIELDS. */
+    private void round(int r, int... positions) {
+        for (int f = 0; f < FIELDS.length; f++)
+            pick(FIELDS[f] + "ptl" + r, positions[f]);
+    }
+
+    private String text(String view) {
+        return ((TextView) team.findViewById(id(view))).getText().toString();
+    }
+
+    private int textColor(String view) {
+        return ((TextView) team.findViewById(id(view))).getCurrentTextColor();
+    }
+
+    private int background(String view) {
+        return ((ColorDrawable) team.findViewById(id(view)).getBackground()).getColor();
+    }
+
+    private int color(int resource) {
+        return team.getResources().getColor(resource);
+    }
+
+    private void menu(int item) {
+        Toolbar bar = team.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        bar.getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    private void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    private void restart() {
+        open();
+    }
+
+    @Test
+    public void sideNamesAreKeptAndComeBack() {
+        ((EditText) team.findViewById(R.id.esmt)).setText("North");
+        ((EditText) team.findViewById(R.id.esmts)).setText("South");
+        restart();
+        assertEquals("North", text("esmt"));
+        assertEquals("South", text("esmts"));
+    }
+
+    @Test
+    public void workedExampleScoresBothSidesAndSurvivesRestart() {
+        round(1, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        assertEquals("185", text("rptl1"));
+        assertEquals("-185", text("rptsl1"));
+        assertEquals(color(R.color.white), textColor("rptl1"));
+        assertEquals(color(R.color.red), textColor("rptsl1"));
+        assertEquals("185", text("scoret"));
+        assertEquals("-185", text("scorets"));
+        assertEquals(color(R.color.red), textColor("scorets"));
+        // The other side's share of each field; zq and nq (and zk and nk) are crossed.
+        assertEquals("8", text("lptsl1"));
+        assertEquals("9", text("dptsl1"));
+        assertEquals("3", text("qptsl1"));
+        assertEquals("1", text("kptsl1"));
+        assertEquals("2nd + 4th", text("tptsl1"));
+        assertEquals("0", text("zqptsl1"));
+        assertEquals("1", text("nqptsl1"));
+        for (String field : FIELDS)
+            assertEquals(field, color(R.color.gray), background("lay" + field + "t1"));
+        // Rounds 2 to 4 are still unset, so the lead is not final.
+        assertEquals("Winning", text("rankt"));
+        assertEquals("Losing", text("rankts"));
+        assertEquals(color(R.color.blue1), textColor("rankt"));
+        assertEquals(color(R.color.blue4), textColor("rankts"));
+
+        restart();
+        assertEquals(5, position("lptl1"));
+        assertEquals("185", text("rptl1"));
+        assertEquals("-185", text("scorets"));
+    }
+
+    @Test
+    public void partlyFilledRoundDeductsOnlyWhatIsSet() {
+        assertEquals("-", text("lptsl1"));
+        assertEquals(color(R.color.white), background("laylt1"));
+        pick("tptl1", 0);
+        assertEquals("350", text("rptl1"));
+        assertEquals("150", text("rptsl1"));
+        assertEquals("3rd + 4th", text("tptsl1"));
+        assertEquals(color(R.color.gray), background("laytt1"));
+        pick("qptl1", 2);
+        assertEquals("300", text("rptl1"));
+        assertEquals("100", text("rptsl1"));
+        assertEquals(color(R.color.white), background("laylt1"));
+    }
+
+    @Test
+    public void extraQueensAndKingsFollowTheirBounds() {
+        // A count while its base is unset breaks the rule.
+        pick("zqptl1", 1);
+        pick("nqptl1", 1);
+        pick("nkptl1", 1);
+        assertEquals(color(R.color.white), background("layzqt1"));
+        assertEquals(color(R.color.white), background("laynqt1"));
+        assertEquals(color(R.color.white), background("laynkt1"));
+        assertEquals(color(R.color.gray), background("layzkt1"));
+        // zq <= 4 - q and nq <= q.
+        pick("qptl1", 3);
+        assertEquals(color(R.color.gray), background("layzqt1"));
+        assertEquals(color(R.color.gray), background("laynqt1"));
+        pick("zqptl1", 2);
+        pick("nqptl1", 4);
+        assertEquals(color(R.color.white), background("layzqt1"));
+        assertEquals(color(R.color.white), background("laynqt1"));
+        // zk <= 1 - k and nk <= k.
+        pick("kptl1", 1);
+        pick("zkptl1", 1);
+        assertEquals(color(R.color.gray), background("laynkt1"));
+        assertEquals(color(R.color.white), background("layzkt1"));
+        pick("kptl1", 0);
+        assertEquals(color(R.color.white), background("laynkt1"));
+        assertEquals(color(R.color.gray), background("layzkt1"));
+    }
+
+    @Test
+    public void ranksShowDeuceOnATieAndWinnerOnlyWhenEveryFieldHolds() {
+        assertEquals("Deuce", text("rankt"));
+        assertEquals("Deuce", text("rankts"));
+        assertEquals(color(R.color.white), textColor("rankt"));
+        for (int r = 1; r <= 4; r++)
+            round(r, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        assertEquals("740", text("scoret"));
+        assertEquals("Winner", text("rankt"));
+        assertEquals("Loser", text("rankts"));
+        // One broken rule keeps the lead open.
+        pick("nkptl4", 1);
+        assertEquals(color(R.color.white), background("laynkt4"));
+        assertEquals("Winning", text("rankt"));
+        assertEquals("Losing", text("rankts"));
+        // The other side ahead.
+        for (int r = 1; r <= 4; r++)
+            round(r, 8, 9, 3, 1, 4, 0, 1, 0, 0);
+        assertEquals("-740", text("scoret"));
+        assertEquals("Loser", text("rankt"));
+        assertEquals("Winner", text("rankts"));
+        assertEquals(color(R.color.blue1), textColor("rankts"));
+    }
+
+    @Test
+    public void saveMakesTheSheetTheSavedGame() {
+        ((EditText) team.findViewById(R.id.esmt)).setText("North");
+        round(1, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        menu(R.id.savemenut);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Scores saved", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) team.findViewById(R.id.esmt)).setText("East");
+        round(1, 0, 0, 0, 1, 5, 0, 0, 0, 0);
+        menu(R.id.loadmenut);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("North", text("esmt"));
+        assertEquals(5, position("lptl1"));
+        assertEquals(1, position("zqptl1"));
+        assertEquals("185", text("rptl1"));
+        assertEquals("Scores restored", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAndLoadCancelChangeNothing() {
+        pick("lptl1", 5);
+        menu(R.id.savemenut);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        ShadowAlertDialog.reset();
+        menu(R.id.loadmenut);
+        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        menu(R.id.savemenut);
+        press(DialogInterface.BUTTON_POSITIVE);
+        pick("lptl1", 7);
+        menu(R.id.loadmenut);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(7, position("lptl1"));
+    }
+
+    @Test
+    public void clearOffersSaveDontSaveAndCancel() {
+        ((EditText) team.findViewById(R.id.esmt)).setText("North");
+        round(2, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        menu(R.id.clearmenut);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("185", text("rptl2"));
+
+        menu(R.id.clearmenut);
+        press(DialogInterface.BUTTON_NEUTRAL);
+        int[] unset = {14, 14, 5, 2, 6, 0, 0, 0, 0};
+        for (int f = 0; f < FIELDS.length; f++)
+            assertEquals(FIELDS[f], unset[f], position(FIELDS[f] + "ptl2"));
+        assertEquals("0", text("rptl2"));
+        assertEquals("North", text("esmt"));
+        menu(R.id.loadmenut);
+        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
+
+        round(2, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        menu(R.id.clearmenut);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(14, position("lptl2"));
+        menu(R.id.loadmenut);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("185", text("rptl2"));
+    }
+
+    @Test
+    public void aboutShowsItsPictureAndClosesOnTap() {
+        menu(R.id.aboutmenut);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View lay = dialog.findViewById(R.id.aboutlay);
+        View img = dialog.findViewById(R.id.aboutimg);
+        assertTrue(lay.getWidth() > 0);
+        assertEquals(lay.getWidth(), img.getWidth());
+        assertEquals((int) (0.875 * lay.getWidth()), img.getHeight());
+        lay.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void otherAppsSearchesTheStoreOrSaysThereIsNone() {
+        menu(R.id.otherappst);
+        Intent store = shadowOf(team).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://search?q=pub:Sample Publisher"), store.getData());
+
+        shadowOf(team.getApplication()).checkActivities(true);
+        menu(R.id.otherappst);
+        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goToSoloOpensTheSoloSheet() {
+        menu(R.id.gotosolo);
+        assertEquals(Solo.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backGoesHomeAndKeepsTheSheet() {
+        team.onBackPressed();
+        Intent home = shadowOf(team).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(team.isFinishing());
+    }
+}
