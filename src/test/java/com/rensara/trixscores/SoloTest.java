@@ -1,56 +1,17 @@
 package com.rensara.trixscores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SoloTest {
-    private Solo solo;
+public class SoloTest extends SheetTest<Solo> {
 
-    @Before
-    public void open() {
-        solo = Robolectric.buildActivity(Solo.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private View view(String name) {
-        return solo.findViewById(solo.getResources().getIdentifier(name, "id", solo.getPackageName()));
-    }
-
-    private void pick(String spinner, int position) {
-        ((Spinner) view(spinner)).setSelection(position);
-        idle();
-    }
-
-    private int position(String spinner) {
-        return ((Spinner) view(spinner)).getSelectedItemPosition();
+    public SoloTest() {
+        super(Solo.class, R.id.aboutmenus, R.id.otherappss, R.id.savemenus, R.id.loadmenus, R.id.gototeam, Team.class,
+                "lp1l1");
     }
 
     private String item(String spinner, int position) {
@@ -80,43 +41,11 @@ public class SoloTest {
         pick("kp1l" + c, 0);
     }
 
-    private void name(int player, String name) {
-        ((EditText) view("esm" + player)).setText(name);
-        idle();
-    }
-
-    private String text(String name) {
-        return ((TextView) view(name)).getText().toString();
-    }
-
-    private int textColor(String name) {
-        return ((TextView) view(name)).getCurrentTextColor();
-    }
-
-    private int background(String name) {
-        return ((ColorDrawable) view(name).getBackground()).getColor();
-    }
-
-    private int color(int resource) {
-        return solo.getResources().getColor(resource);
-    }
-
-    private void menu(int item) {
-        Toolbar bar = solo.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        bar.getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
-    private void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
     @Test
     public void playerNamesComeBackAndFillTheKingLists() {
         String[] names = {"Ann", "Bob", "Cy", "Di"};
         for (int p = 0; p < 4; p++)
-            name(p + 1, names[p]);
+            type("esm" + (p + 1), names[p]);
         for (int p = 0; p < 4; p++)
             assertEquals(names[p], item("kp1l3", p));
         assertEquals("-", item("kp1l3", 4));
@@ -127,7 +56,7 @@ public class SoloTest {
         assertEquals("Cy", item("zkp1l3", 1));
         assertEquals("Di", item("zkp1l3", 2));
 
-        name(3, "Cyd");
+        type("esm3", "Cyd");
         assertEquals("Cyd", item("kp1l3", 2));
         assertEquals(1, position("kp1l3"));
         assertEquals("Cyd", item("zkp1l3", 1));
@@ -274,7 +203,7 @@ public class SoloTest {
     @Test
     public void saveThenLoadRestoresTheSavedGameWithItsKingPicks() {
         for (int p = 1; p <= 4; p++)
-            name(p, "P" + p);
+            type("esm" + p, "P" + p);
         validColumn(1);
         for (int c = 1; c <= 4; c++) {
             pick("kp1l" + c, c - 1);
@@ -284,7 +213,7 @@ public class SoloTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Scores saved", ShadowToast.getTextOfLatestToast());
 
-        name(1, "Q1");
+        type("esm1", "Q1");
         row("lp", 1, 0, 0, 0);
         pick("tp1l1", 4);
         for (int c = 1; c <= 4; c++) {
@@ -320,26 +249,8 @@ public class SoloTest {
     }
 
     @Test
-    public void saveAndLoadCancelChangeNothing() {
-        pick("lp1l1", 5);
-        menu(R.id.savemenus);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        ShadowAlertDialog.reset();
-        menu(R.id.loadmenus);
-        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        menu(R.id.savemenus);
-        press(DialogInterface.BUTTON_POSITIVE);
-        pick("lp1l1", 7);
-        menu(R.id.loadmenus);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(7, position("lp1l1"));
-    }
-
-    @Test
     public void clearOffersSaveDontSaveAndCancel() {
-        name(1, "Ann");
+        type("esm1", "Ann");
         validColumn(3);
         menu(R.id.clearmenus);
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -364,46 +275,5 @@ public class SoloTest {
         menu(R.id.loadmenus);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("25", text("rp1l3"));
-    }
-
-    @Test
-    public void aboutShowsItsPictureAndClosesOnTap() {
-        menu(R.id.aboutmenus);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View lay = dialog.findViewById(R.id.aboutlay);
-        View img = dialog.findViewById(R.id.aboutimg);
-        assertTrue(lay.getWidth() > 0);
-        assertEquals(lay.getWidth(), img.getWidth());
-        assertEquals((int) (0.875 * lay.getWidth()), img.getHeight());
-        lay.performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void otherAppsSearchesTheStoreOrSaysThereIsNone() {
-        menu(R.id.otherappss);
-        Intent store = shadowOf(solo).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("market://search?q=pub:Sample Publisher"), store.getData());
-
-        shadowOf(solo.getApplication()).checkActivities(true);
-        menu(R.id.otherappss);
-        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void goToTeamOpensTheTeamSheet() {
-        menu(R.id.gototeam);
-        assertEquals(Team.class.getName(), shadowOf(solo).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void backGoesHomeAndKeepsTheSheet() {
-        solo.onBackPressed();
-        Intent home = shadowOf(solo).getNextStartedActivity();
-        assertEquals(Intent.ACTION_MAIN, home.getAction());
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        assertFalse(solo.isFinishing());
     }
 }

@@ -1,58 +1,17 @@
 package com.rensara.trixscores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class TeamTest {
+public class TeamTest extends SheetTest<Team> {
     private static final String[] FIELDS = {"l", "d", "q", "k", "t", "zq", "nq", "zk", "nk"};
-    private Team team;
 
-    @Before
-    public void open() {
-        team = Robolectric.buildActivity(Team.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private int id(String name) {
-        return team.getResources().getIdentifier(name, "id", team.getPackageName());
-    }
-
-    private void pick(String spinner, int position) {
-        ((Spinner) team.findViewById(id(spinner))).setSelection(position);
-        idle();
-    }
-
-    private int position(String spinner) {
-        return ((Spinner) team.findViewById(id(spinner))).getSelectedItemPosition();
+    public TeamTest() {
+        super(Team.class, R.id.aboutmenut, R.id.otherappst, R.id.savemenut, R.id.loadmenut, R.id.gotosolo, Solo.class,
+                "lptl1");
     }
 
     /** Sets one round's spinners, in the order of FIELDS. */
@@ -61,42 +20,11 @@ public class TeamTest {
             pick(FIELDS[f] + "ptl" + r, positions[f]);
     }
 
-    private String text(String view) {
-        return ((TextView) team.findViewById(id(view))).getText().toString();
-    }
-
-    private int textColor(String view) {
-        return ((TextView) team.findViewById(id(view))).getCurrentTextColor();
-    }
-
-    private int background(String view) {
-        return ((ColorDrawable) team.findViewById(id(view)).getBackground()).getColor();
-    }
-
-    private int color(int resource) {
-        return team.getResources().getColor(resource);
-    }
-
-    private void menu(int item) {
-        Toolbar bar = team.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        bar.getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
-    private void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
-    private void restart() {
-        open();
-    }
-
     @Test
     public void sideNamesAreKeptAndComeBack() {
-        ((EditText) team.findViewById(R.id.esmt)).setText("North");
-        ((EditText) team.findViewById(R.id.esmts)).setText("South");
-        restart();
+        type("esmt", "North");
+        type("esmts", "South");
+        open();
         assertEquals("North", text("esmt"));
         assertEquals("South", text("esmts"));
     }
@@ -127,7 +55,7 @@ public class TeamTest {
         assertEquals(color(R.color.blue1), textColor("rankt"));
         assertEquals(color(R.color.blue4), textColor("rankts"));
 
-        restart();
+        open();
         assertEquals(5, position("lptl1"));
         assertEquals("185", text("rptl1"));
         assertEquals("-185", text("scorets"));
@@ -202,13 +130,13 @@ public class TeamTest {
 
     @Test
     public void saveMakesTheSheetTheSavedGame() {
-        ((EditText) team.findViewById(R.id.esmt)).setText("North");
+        type("esmt", "North");
         round(1, 5, 4, 1, 0, 1, 1, 0, 0, 0);
         menu(R.id.savemenut);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Scores saved", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) team.findViewById(R.id.esmt)).setText("East");
+        type("esmt", "East");
         round(1, 0, 0, 0, 1, 5, 0, 0, 0, 0);
         menu(R.id.loadmenut);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -220,26 +148,8 @@ public class TeamTest {
     }
 
     @Test
-    public void saveAndLoadCancelChangeNothing() {
-        pick("lptl1", 5);
-        menu(R.id.savemenut);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        ShadowAlertDialog.reset();
-        menu(R.id.loadmenut);
-        assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        menu(R.id.savemenut);
-        press(DialogInterface.BUTTON_POSITIVE);
-        pick("lptl1", 7);
-        menu(R.id.loadmenut);
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(7, position("lptl1"));
-    }
-
-    @Test
     public void clearOffersSaveDontSaveAndCancel() {
-        ((EditText) team.findViewById(R.id.esmt)).setText("North");
+        type("esmt", "North");
         round(2, 5, 4, 1, 0, 1, 1, 0, 0, 0);
         menu(R.id.clearmenut);
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -262,47 +172,5 @@ public class TeamTest {
         menu(R.id.loadmenut);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("185", text("rptl2"));
-    }
-
-    @Test
-    public void aboutShowsItsPictureAndClosesOnTap() {
-        menu(R.id.aboutmenut);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        View lay = dialog.findViewById(R.id.aboutlay);
-        View img = dialog.findViewById(R.id.aboutimg);
-        assertTrue(lay.getWidth() > 0);
-        assertEquals(lay.getWidth(), img.getWidth());
-        assertEquals((int) (0.875 * lay.getWidth()), img.getHeight());
-        lay.performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void otherAppsSearchesTheStoreOrSaysThereIsNone() {
-        menu(R.id.otherappst);
-        Intent store = shadowOf(team).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("market://search?q=pub:Sample Publisher"), store.getData());
-
-        shadowOf(team.getApplication()).checkActivities(true);
-        menu(R.id.otherappst);
-        assertEquals("No app store is installed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void goToSoloOpensTheSoloSheet() {
-        menu(R.id.gotosolo);
-        assertEquals(Solo.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void backGoesHomeAndKeepsTheSheet() {
-        team.onBackPressed();
-        Intent home = shadowOf(team).getNextStartedActivity();
-        assertEquals(Intent.ACTION_MAIN, home.getAction());
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        assertFalse(team.isFinishing());
     }
 }
