@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class TeamTest extends SheetTest<Team> {
     private static final String[] FIELDS = {"l", "d", "q", "k", "t", "zq", "nq", "zk", "nk"};
+    /** The code's worked example: trix position 1, q 1, k 0, l 5, d 4, zq 1, rest 0 is 185 to -185. */
+    private static final int[] WORKED_EXAMPLE = {5, 4, 1, 0, 1, 1, 0, 0, 0};
 
     public TeamTest() {
         super(Team.class, R.id.aboutmenut, R.id.otherappst, R.id.savemenut, R.id.loadmenut, R.id.gotosolo, Solo.class,
@@ -31,7 +33,7 @@ public class TeamTest extends SheetTest<Team> {
 
     @Test
     public void workedExampleScoresBothSidesAndSurvivesRestart() {
-        round(1, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        round(1, WORKED_EXAMPLE);
         assertEquals("185", text("rptl1"));
         assertEquals("-185", text("rptsl1"));
         assertEquals(color(R.color.white), textColor("rptl1"));
@@ -110,7 +112,7 @@ public class TeamTest extends SheetTest<Team> {
         assertEquals("Deuce", text("rankts"));
         assertEquals(color(R.color.white), textColor("rankt"));
         for (int r = 1; r <= 4; r++)
-            round(r, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+            round(r, WORKED_EXAMPLE);
         assertEquals("740", text("scoret"));
         assertEquals("Winner", text("rankt"));
         assertEquals("Loser", text("rankts"));
@@ -131,7 +133,7 @@ public class TeamTest extends SheetTest<Team> {
     @Test
     public void saveMakesTheSheetTheSavedGame() {
         type("esmt", "North");
-        round(1, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        round(1, WORKED_EXAMPLE);
         menu(R.id.savemenut);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Scores saved", ShadowToast.getTextOfLatestToast());
@@ -150,7 +152,7 @@ public class TeamTest extends SheetTest<Team> {
     @Test
     public void clearOffersSaveDontSaveAndCancel() {
         type("esmt", "North");
-        round(2, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        round(2, WORKED_EXAMPLE);
         menu(R.id.clearmenut);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("185", text("rptl2"));
@@ -165,7 +167,7 @@ public class TeamTest extends SheetTest<Team> {
         menu(R.id.loadmenut);
         assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
 
-        round(2, 5, 4, 1, 0, 1, 1, 0, 0, 0);
+        round(2, WORKED_EXAMPLE);
         menu(R.id.clearmenut);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(14, position("lptl2"));
