@@ -133,7 +133,7 @@ public abstract class SheetTest<A extends AppCompatActivity> {
         assertTrue(dialog.isShowing());
         View lay = dialog.findViewById(R.id.aboutlay);
         View img = dialog.findViewById(R.id.aboutimg);
-        assertTrue(lay.getWidth() > 0);
+        assertTrue(img.getWidth() >= 100);
         assertEquals(lay.getWidth(), img.getWidth());
         assertEquals((int) (0.875 * lay.getWidth()), img.getHeight());
         lay.performClick();
