@@ -24,6 +24,8 @@ public class MainActivity extends AppCompatActivity {
     private LinearLayout.LayoutParams progressparams;
     private int progresswidth;
     private ImageView progressimg;
+    // Set when the activity is destroyed, so the worker stops and asks nothing of a dead window.
+    private volatile boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +113,12 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
     // Fills the splash progress bar, then asks for the game mode
     private class Task implements Runnable {
         @Override
@@ -119,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             // Steps through 1 to 100, 50 ms each, so the bar fills in about 5 seconds.
-            while(progressValue < 101){
+            while(progressValue < 101 && !destroyed){
                 progressBar.setProgress(progressValue);
 
                 try {
@@ -132,7 +140,8 @@ public class MainActivity extends AppCompatActivity {
             MainActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pleaseselect();
+                    if (!destroyed)
+                        pleaseselect();
                 }
             });
 

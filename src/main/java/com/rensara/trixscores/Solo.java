@@ -738,10 +738,18 @@ public class Solo extends AppCompatActivity {
 
     /**
      * Puts every entry spinner back on its unset position. The listener then updates the grids,
-     * rewrites the "rix" keys and recalculates, so nothing else needs resetting here. Names, and
-     * the zkp1 spinners apart from what kp1 position 4 triggers, are left as they are.
+     * rewrites the "rix" keys and recalculates. Only the stored zkp1 picks, which the listener
+     * keeps while a column has no kp player, are reset here, so the next game's kp player starts
+     * with no transfer. Names, and the zkp1 spinners apart from what kp1 position 4 triggers, are
+     * left as they are.
      */
     private void clearint() {
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putInt("rixzkp1l1", 3);
+        editor.putInt("rixzkp1l2", 3);
+        editor.putInt("rixzkp1l3", 3);
+        editor.putInt("rixzkp1l4", 3);
+        editor.commit();
         lp1l1.setSelection(14);
         lp1l2.setSelection(14);
         lp1l3.setSelection(14);
@@ -2258,9 +2266,12 @@ public class Solo extends AppCompatActivity {
 
     /**
      * Restores the kp1 and zkp1 spinners from the "trix" snapshot. It must run after the names are
-     * put back into the text fields, because it builds the zkp1 lists from that text.
+     * put back into the text fields, because it builds the zkp1 lists from that text. A column
+     * restored without a kp player has its stored zkp1 pick reset, so no pick from the game it
+     * replaces comes back.
      */
     private void sexsex() {
+        SharedPreferences.Editor editor = sharedPref.edit();
         adapterkalt = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal);
         adapterkalt.setDropDownViewResource(R.layout.spinnerdrop);
         kp1l1.setAdapter(adapterkalt);
@@ -2280,6 +2291,7 @@ public class Solo extends AppCompatActivity {
             adapterkal1.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l1.setAdapter(adapterkal1);
             zkp1l1.setSelection(0);
+            editor.putInt("rixzkp1l1", 3);
         } else {
             // The lists come from the text fields rather than from stored names, using the same
             // skip-the-kp-player order as the listener.
@@ -2311,6 +2323,7 @@ public class Solo extends AppCompatActivity {
             adapterkal2.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l2.setAdapter(adapterkal2);
             zkp1l2.setSelection(0);
+            editor.putInt("rixzkp1l2", 3);
         } else {
             if ((int) kp1l2.getSelectedItemId() == 0) {
                 arraytrixkal2[0] = esm2.getText().toString();
@@ -2339,6 +2352,7 @@ public class Solo extends AppCompatActivity {
             adapterkal3.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l3.setAdapter(adapterkal3);
             zkp1l3.setSelection(0);
+            editor.putInt("rixzkp1l3", 3);
         } else {
             if ((int) kp1l3.getSelectedItemId() == 0) {
                 arraytrixkal3[0] = esm2.getText().toString();
@@ -2367,6 +2381,7 @@ public class Solo extends AppCompatActivity {
             adapterkal4.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l4.setAdapter(adapterkal4);
             zkp1l4.setSelection(0);
+            editor.putInt("rixzkp1l4", 3);
         } else {
             if ((int) kp1l4.getSelectedItemId() == 0) {
                 arraytrixkal4[0] = esm2.getText().toString();
@@ -2390,6 +2405,7 @@ public class Solo extends AppCompatActivity {
             zkp1l4.setAdapter(adapterkal4);
             zkp1l4.setSelection(sharedPref.getInt("trixzkp1l4", 3));
         }
+        editor.commit();
     }
 
     @Override

@@ -252,9 +252,10 @@ public class SoloTest extends SheetTest<Solo> {
     public void clearOffersSaveDontSaveAndCancel() {
         type("esm1", "Ann");
         validColumn(3);
+        pick("zkp1l3", 0);
         menu(R.id.clearmenus);
         press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("25", text("rp1l3"));
+        assertEquals("-50", text("rp1l3"));
 
         menu(R.id.clearmenus);
         press(DialogInterface.BUTTON_NEUTRAL);
@@ -265,6 +266,10 @@ public class SoloTest extends SheetTest<Solo> {
         assertEquals(4, position("kp1l3"));
         assertEquals("0", text("rp1l3"));
         assertEquals("Ann", text("esm1"));
+        // The next game's king taker starts with no doubled king.
+        pick("kp1l3", 0);
+        assertEquals(3, position("zkp1l3"));
+        assertEquals("-75", text("rp1l3"));
         menu(R.id.loadmenus);
         assertEquals("No saved scores", ShadowToast.getTextOfLatestToast());
 
@@ -272,8 +277,13 @@ public class SoloTest extends SheetTest<Solo> {
         menu(R.id.clearmenus);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(14, position("lp1l3"));
+        pick("kp1l1", 2);
+        pick("zkp1l1", 0);
         menu(R.id.loadmenus);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("25", text("rp1l3"));
+        // Nor does the game that a load replaces hand on its doubled king.
+        pick("kp1l1", 2);
+        assertEquals(3, position("zkp1l1"));
     }
 }
