@@ -2270,7 +2270,7 @@ public class Solo extends AppCompatActivity {
      * restored without a kp player has its stored zkp1 pick reset, so no pick from the game it
      * replaces comes back.
      */
-    private void sexsex() {
+    private void loadkal() {
         SharedPreferences.Editor editor = sharedPref.edit();
         adapterkalt = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal);
         adapterkalt.setDropDownViewResource(R.layout.spinnerdrop);
@@ -2526,12 +2526,12 @@ public class Solo extends AppCompatActivity {
                     alertDialogBuilder.setTitle(R.string.loadsaved).setMessage(R.string.loadsavedmessage).setPositiveButton(R.string.loadsaved1, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // The names go first. Their watchers store them and rebuild the kp1
-                            // adapter, and sexsex then reads this text.
+                            // adapter, and loadkal then reads this text.
                             esm1.setText(sharedPref.getString("trixesm1", ""));
                             esm2.setText(sharedPref.getString("trixesm2", ""));
                             esm3.setText(sharedPref.getString("trixesm3", ""));
                             esm4.setText(sharedPref.getString("trixesm4", ""));
-                            sexsex();
+                            loadkal();
                             // The remaining spinners are restored through setSelection, so the
                             // listener writes each value into the grid and the "rix" keys just as
                             // a manual pick would.
