@@ -78,12 +78,12 @@ public class Solo extends AppCompatActivity {
     private int tmp3;
     private int tmp4;
     /**
-     * i and ii are loop counters for calcolate. iii is scratch for converting stored tp values
-     * back to spinner positions.
+     * i and ii are loop counters for calcolate. tpposition is scratch for converting stored tp
+     * values back to spinner positions.
      */
     private int i;
     private int ii;
-    private int iii;
+    private int tpposition;
     private int aboutwidth;
     /**
      * True while the matching kp1 spinner sits on position 4 (no player). That column then counts
@@ -579,54 +579,54 @@ public class Solo extends AppCompatActivity {
         nqp3l3.setSelection(sharedPref.getInt("rixnqp3l3", 0));
         nqp3l4.setSelection(sharedPref.getInt("rixnqp3l4", 0));
         // trix values are stored as 5 - spinner position (0 stays 0)
-        iii = sharedPref.getInt("rixtp1l1", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp1l1.setSelection(iii);
-        iii = sharedPref.getInt("rixtp1l2", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp1l2.setSelection(iii);
-        iii = sharedPref.getInt("rixtp1l3", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp1l3.setSelection(iii);
-        iii = sharedPref.getInt("rixtp1l4", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp1l4.setSelection(iii);
-        iii = sharedPref.getInt("rixtp2l1", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp2l1.setSelection(iii);
-        iii = sharedPref.getInt("rixtp2l2", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp2l2.setSelection(iii);
-        iii = sharedPref.getInt("rixtp2l3", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp2l3.setSelection(iii);
-        iii = sharedPref.getInt("rixtp2l4", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp2l4.setSelection(iii);
-        iii = sharedPref.getInt("rixtp3l1", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp3l1.setSelection(iii);
-        iii = sharedPref.getInt("rixtp3l2", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp3l2.setSelection(iii);
-        iii = sharedPref.getInt("rixtp3l3", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp3l3.setSelection(iii);
-        iii = sharedPref.getInt("rixtp3l4", 0);
-        if (iii > 0)
-            iii = 5 - iii;
-        tp3l4.setSelection(iii);
+        tpposition = sharedPref.getInt("rixtp1l1", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp1l1.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp1l2", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp1l2.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp1l3", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp1l3.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp1l4", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp1l4.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp2l1", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp2l1.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp2l2", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp2l2.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp2l3", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp2l3.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp2l4", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp2l4.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp3l1", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp3l1.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp3l2", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp3l2.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp3l3", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp3l3.setSelection(tpposition);
+        tpposition = sharedPref.getInt("rixtp3l4", 0);
+        if (tpposition > 0)
+            tpposition = 5 - tpposition;
+        tp3l4.setSelection(tpposition);
         // Each watcher stores the name under its "rix" key and patches the kp1 item list. The kp1
         // case of the listener reads names back from these keys, so the stored copy must stay
         // current.
@@ -2421,7 +2421,7 @@ public class Solo extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int menuid = item.getItemId();
-        boolean z;
+        boolean theReturn;
         if (menuid == R.id.aboutmenus) {
             // The dialog is rebuilt on each request, and tapping its content area dismisses it.
             dialog = new Dialog(Solo.this);
@@ -2467,7 +2467,7 @@ public class Solo extends AppCompatActivity {
 
             });
             dialog.show();
-            z = true;
+            theReturn = true;
         } else {
             if (menuid == R.id.otherappss) {
                 Intent marketintent = new Intent(Intent.ACTION_VIEW,
@@ -2597,54 +2597,54 @@ public class Solo extends AppCompatActivity {
                             nqp3l4.setSelection(sharedPref.getInt("trixnqp3l4", 0));
                             // The same stored-to-position conversion as in onCreate, here reading
                             // the snapshot keys.
-                            iii = sharedPref.getInt("trixtp1l1", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp1l1.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp1l2", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp1l2.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp1l3", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp1l3.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp1l4", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp1l4.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp2l1", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp2l1.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp2l2", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp2l2.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp2l3", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp2l3.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp2l4", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp2l4.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp3l1", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp3l1.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp3l2", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp3l2.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp3l3", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp3l3.setSelection(iii);
-                            iii = sharedPref.getInt("trixtp3l4", 0);
-                            if (iii > 0)
-                                iii = 5 - iii;
-                            tp3l4.setSelection(iii);
+                            tpposition = sharedPref.getInt("trixtp1l1", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp1l1.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp1l2", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp1l2.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp1l3", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp1l3.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp1l4", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp1l4.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp2l1", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp2l1.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp2l2", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp2l2.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp2l3", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp2l3.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp2l4", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp2l4.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp3l1", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp3l1.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp3l2", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp3l2.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp3l3", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp3l3.setSelection(tpposition);
+                            tpposition = sharedPref.getInt("trixtp3l4", 0);
+                            if (tpposition > 0)
+                                tpposition = 5 - tpposition;
+                            tp3l4.setSelection(tpposition);
                             Toast.makeText(getApplicationContext(), R.string.scoresrestored, Toast.LENGTH_LONG).show();
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -2661,9 +2661,9 @@ public class Solo extends AppCompatActivity {
                 Intent gointent = new Intent(this, Team.class);
                 startActivity(gointent);
             }
-            z = super.onOptionsItemSelected(item);
+            theReturn = super.onOptionsItemSelected(item);
         }
-        return z;
+        return theReturn;
     }
 
     /**
