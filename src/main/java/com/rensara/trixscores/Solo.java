@@ -1596,22 +1596,22 @@ public class Solo extends AppCompatActivity {
                     kpl[3][0] = 0;
                     // The zkp1 list is the other three names in player order, read from the stored
                     // "rix" names. The text watchers keep those current.
-                    if ((int) id == 0) {
+                    if (id == 0) {
                         kpl[0][0] = 1;
                         arraytrixkal1[0] = sharedPref.getString("rixesm2", "");
                         arraytrixkal1[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal1[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 1) {
+                    } else if (id == 1) {
                         kpl[1][0] = 1;
                         arraytrixkal1[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal1[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal1[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 2) {
+                    } else if (id == 2) {
                         kpl[2][0] = 1;
                         arraytrixkal1[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal1[1] = sharedPref.getString("rixesm2", "");
                         arraytrixkal1[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 3) {
+                    } else if (id == 3) {
                         kpl[3][0] = 1;
                         arraytrixkal1[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal1[1] = sharedPref.getString("rixesm2", "");
@@ -1631,22 +1631,22 @@ public class Solo extends AppCompatActivity {
                     kpl[1][1] = 0;
                     kpl[2][1] = 0;
                     kpl[3][1] = 0;
-                    if ((int) id == 0) {
+                    if (id == 0) {
                         kpl[0][1] = 1;
                         arraytrixkal2[0] = sharedPref.getString("rixesm2", "");
                         arraytrixkal2[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal2[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 1) {
+                    } else if (id == 1) {
                         kpl[1][1] = 1;
                         arraytrixkal2[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal2[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal2[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 2) {
+                    } else if (id == 2) {
                         kpl[2][1] = 1;
                         arraytrixkal2[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal2[1] = sharedPref.getString("rixesm2", "");
                         arraytrixkal2[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 3) {
+                    } else if (id == 3) {
                         kpl[3][1] = 1;
                         arraytrixkal2[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal2[1] = sharedPref.getString("rixesm2", "");
@@ -1662,22 +1662,22 @@ public class Solo extends AppCompatActivity {
                     kpl[1][2] = 0;
                     kpl[2][2] = 0;
                     kpl[3][2] = 0;
-                    if ((int) id == 0) {
+                    if (id == 0) {
                         kpl[0][2] = 1;
                         arraytrixkal3[0] = sharedPref.getString("rixesm2", "");
                         arraytrixkal3[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal3[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 1) {
+                    } else if (id == 1) {
                         kpl[1][2] = 1;
                         arraytrixkal3[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal3[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal3[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 2) {
+                    } else if (id == 2) {
                         kpl[2][2] = 1;
                         arraytrixkal3[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal3[1] = sharedPref.getString("rixesm2", "");
                         arraytrixkal3[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 3) {
+                    } else if (id == 3) {
                         kpl[3][2] = 1;
                         arraytrixkal3[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal3[1] = sharedPref.getString("rixesm2", "");
@@ -1693,22 +1693,22 @@ public class Solo extends AppCompatActivity {
                     kpl[1][3] = 0;
                     kpl[2][3] = 0;
                     kpl[3][3] = 0;
-                    if ((int) id == 0) {
+                    if (id == 0) {
                         kpl[0][3] = 1;
                         arraytrixkal4[0] = sharedPref.getString("rixesm2", "");
                         arraytrixkal4[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal4[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 1) {
+                    } else if (id == 1) {
                         kpl[1][3] = 1;
                         arraytrixkal4[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal4[1] = sharedPref.getString("rixesm3", "");
                         arraytrixkal4[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 2) {
+                    } else if (id == 2) {
                         kpl[2][3] = 1;
                         arraytrixkal4[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal4[1] = sharedPref.getString("rixesm2", "");
                         arraytrixkal4[2] = sharedPref.getString("rixesm4", "");
-                    } else if ((int) id == 3) {
+                    } else if (id == 3) {
                         kpl[3][3] = 1;
                         arraytrixkal4[0] = sharedPref.getString("rixesm1", "");
                         arraytrixkal4[1] = sharedPref.getString("rixesm2", "");
@@ -1815,39 +1815,39 @@ public class Solo extends AppCompatActivity {
                     zkpl[3][0] = 0;
                     // The zkp1 position counts only the three players other than the kp player, so
                     // it is mapped back to a player index by skipping the kp player.
-                    if (!klbkal1 && (int) id < 3)
-                        if ((int) kp1l1.getSelectedItemId() == 0) {
+                    if (!klbkal1 && id < 3)
+                        if (kp1l1.getSelectedItemId() == 0) {
                             // The kp player is charged -1 here on top of kpl's 1, so 75 x (zk -
                             // kp) gives -150, while the chosen player gets +75. For example, with
                             // kp player 0, position 0 means player 1.
                             zkpl[0][0] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[1][0] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][0] = 1;
                             else
                                 zkpl[3][0] = 1;
-                        } else if ((int) kp1l1.getSelectedItemId() == 1) {
+                        } else if (kp1l1.getSelectedItemId() == 1) {
                             zkpl[1][0] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][0] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][0] = 1;
                             else
                                 zkpl[3][0] = 1;
-                        } else if ((int) kp1l1.getSelectedItemId() == 2) {
+                        } else if (kp1l1.getSelectedItemId() == 2) {
                             zkpl[2][0] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][0] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][0] = 1;
                             else
                                 zkpl[3][0] = 1;
                         } else {
                             zkpl[3][0] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][0] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][0] = 1;
                             else
                                 zkpl[2][0] = 1;
@@ -1863,36 +1863,36 @@ public class Solo extends AppCompatActivity {
                     zkpl[1][1] = 0;
                     zkpl[2][1] = 0;
                     zkpl[3][1] = 0;
-                    if (!klbkal2 && (int) id < 3)
-                        if ((int) kp1l2.getSelectedItemId() == 0) {
+                    if (!klbkal2 && id < 3)
+                        if (kp1l2.getSelectedItemId() == 0) {
                             zkpl[0][1] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[1][1] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][1] = 1;
                             else
                                 zkpl[3][1] = 1;
-                        } else if ((int) kp1l2.getSelectedItemId() == 1) {
+                        } else if (kp1l2.getSelectedItemId() == 1) {
                             zkpl[1][1] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][1] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][1] = 1;
                             else
                                 zkpl[3][1] = 1;
-                        } else if ((int) kp1l2.getSelectedItemId() == 2) {
+                        } else if (kp1l2.getSelectedItemId() == 2) {
                             zkpl[2][1] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][1] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][1] = 1;
                             else
                                 zkpl[3][1] = 1;
                         } else {
                             zkpl[3][1] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][1] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][1] = 1;
                             else
                                 zkpl[2][1] = 1;
@@ -1906,36 +1906,36 @@ public class Solo extends AppCompatActivity {
                     zkpl[1][2] = 0;
                     zkpl[2][2] = 0;
                     zkpl[3][2] = 0;
-                    if (!klbkal3 && (int) id < 3)
-                        if ((int) kp1l3.getSelectedItemId() == 0) {
+                    if (!klbkal3 && id < 3)
+                        if (kp1l3.getSelectedItemId() == 0) {
                             zkpl[0][2] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[1][2] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][2] = 1;
                             else
                                 zkpl[3][2] = 1;
-                        } else if ((int) kp1l3.getSelectedItemId() == 1) {
+                        } else if (kp1l3.getSelectedItemId() == 1) {
                             zkpl[1][2] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][2] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][2] = 1;
                             else
                                 zkpl[3][2] = 1;
-                        } else if ((int) kp1l3.getSelectedItemId() == 2) {
+                        } else if (kp1l3.getSelectedItemId() == 2) {
                             zkpl[2][2] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][2] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][2] = 1;
                             else
                                 zkpl[3][2] = 1;
                         } else {
                             zkpl[3][2] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][2] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][2] = 1;
                             else
                                 zkpl[2][2] = 1;
@@ -1949,36 +1949,36 @@ public class Solo extends AppCompatActivity {
                     zkpl[1][3] = 0;
                     zkpl[2][3] = 0;
                     zkpl[3][3] = 0;
-                    if (!klbkal4 && (int) id < 3)
-                        if ((int) kp1l4.getSelectedItemId() == 0) {
+                    if (!klbkal4 && id < 3)
+                        if (kp1l4.getSelectedItemId() == 0) {
                             zkpl[0][3] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[1][3] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][3] = 1;
                             else
                                 zkpl[3][3] = 1;
-                        } else if ((int) kp1l4.getSelectedItemId() == 1) {
+                        } else if (kp1l4.getSelectedItemId() == 1) {
                             zkpl[1][3] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][3] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[2][3] = 1;
                             else
                                 zkpl[3][3] = 1;
-                        } else if ((int) kp1l4.getSelectedItemId() == 2) {
+                        } else if (kp1l4.getSelectedItemId() == 2) {
                             zkpl[2][3] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][3] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][3] = 1;
                             else
                                 zkpl[3][3] = 1;
                         } else {
                             zkpl[3][3] = -1;
-                            if ((int) id == 0)
+                            if (id == 0)
                                 zkpl[0][3] = 1;
-                            else if ((int) id == 1)
+                            else if (id == 1)
                                 zkpl[1][3] = 1;
                             else
                                 zkpl[2][3] = 1;
@@ -2286,7 +2286,7 @@ public class Solo extends AppCompatActivity {
         kp1l4.setSelection(sharedPref.getInt("trixkp1l4", 4));
         // Position 4 is the placeholder, so the column gets the single-item list, as ifklbkal1
         // would give it.
-        if ((int) kp1l1.getSelectedItemId() == 4) {
+        if (kp1l1.getSelectedItemId() == 4) {
             adapterkal1 = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal0);
             adapterkal1.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l1.setAdapter(adapterkal1);
@@ -2295,15 +2295,15 @@ public class Solo extends AppCompatActivity {
         } else {
             // The lists come from the text fields rather than from stored names, using the same
             // skip-the-kp-player order as the listener.
-            if ((int) kp1l1.getSelectedItemId() == 0) {
+            if (kp1l1.getSelectedItemId() == 0) {
                 arraytrixkal1[0] = esm2.getText().toString();
                 arraytrixkal1[1] = esm3.getText().toString();
                 arraytrixkal1[2] = esm4.getText().toString();
-            } else if ((int) kp1l1.getSelectedItemId() == 1) {
+            } else if (kp1l1.getSelectedItemId() == 1) {
                 arraytrixkal1[0] = esm1.getText().toString();
                 arraytrixkal1[1] = esm3.getText().toString();
                 arraytrixkal1[2] = esm4.getText().toString();
-            } else if ((int) kp1l1.getSelectedItemId() == 2) {
+            } else if (kp1l1.getSelectedItemId() == 2) {
                 arraytrixkal1[0] = esm1.getText().toString();
                 arraytrixkal1[1] = esm2.getText().toString();
                 arraytrixkal1[2] = esm4.getText().toString();
@@ -2318,22 +2318,22 @@ public class Solo extends AppCompatActivity {
             // The default 3 selects the placeholder when the snapshot holds no value.
             zkp1l1.setSelection(sharedPref.getInt("trixzkp1l1", 3));
         }
-        if ((int) kp1l2.getSelectedItemId() == 4) {
+        if (kp1l2.getSelectedItemId() == 4) {
             adapterkal2 = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal0);
             adapterkal2.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l2.setAdapter(adapterkal2);
             zkp1l2.setSelection(0);
             editor.putInt("rixzkp1l2", 3);
         } else {
-            if ((int) kp1l2.getSelectedItemId() == 0) {
+            if (kp1l2.getSelectedItemId() == 0) {
                 arraytrixkal2[0] = esm2.getText().toString();
                 arraytrixkal2[1] = esm3.getText().toString();
                 arraytrixkal2[2] = esm4.getText().toString();
-            } else if ((int) kp1l2.getSelectedItemId() == 1) {
+            } else if (kp1l2.getSelectedItemId() == 1) {
                 arraytrixkal2[0] = esm1.getText().toString();
                 arraytrixkal2[1] = esm3.getText().toString();
                 arraytrixkal2[2] = esm4.getText().toString();
-            } else if ((int) kp1l2.getSelectedItemId() == 2) {
+            } else if (kp1l2.getSelectedItemId() == 2) {
                 arraytrixkal2[0] = esm1.getText().toString();
                 arraytrixkal2[1] = esm2.getText().toString();
                 arraytrixkal2[2] = esm4.getText().toString();
@@ -2347,22 +2347,22 @@ public class Solo extends AppCompatActivity {
             zkp1l2.setAdapter(adapterkal2);
             zkp1l2.setSelection(sharedPref.getInt("trixzkp1l2", 3));
         }
-        if ((int) kp1l3.getSelectedItemId() == 4) {
+        if (kp1l3.getSelectedItemId() == 4) {
             adapterkal3 = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal0);
             adapterkal3.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l3.setAdapter(adapterkal3);
             zkp1l3.setSelection(0);
             editor.putInt("rixzkp1l3", 3);
         } else {
-            if ((int) kp1l3.getSelectedItemId() == 0) {
+            if (kp1l3.getSelectedItemId() == 0) {
                 arraytrixkal3[0] = esm2.getText().toString();
                 arraytrixkal3[1] = esm3.getText().toString();
                 arraytrixkal3[2] = esm4.getText().toString();
-            } else if ((int) kp1l3.getSelectedItemId() == 1) {
+            } else if (kp1l3.getSelectedItemId() == 1) {
                 arraytrixkal3[0] = esm1.getText().toString();
                 arraytrixkal3[1] = esm3.getText().toString();
                 arraytrixkal3[2] = esm4.getText().toString();
-            } else if ((int) kp1l3.getSelectedItemId() == 2) {
+            } else if (kp1l3.getSelectedItemId() == 2) {
                 arraytrixkal3[0] = esm1.getText().toString();
                 arraytrixkal3[1] = esm2.getText().toString();
                 arraytrixkal3[2] = esm4.getText().toString();
@@ -2376,22 +2376,22 @@ public class Solo extends AppCompatActivity {
             zkp1l3.setAdapter(adapterkal3);
             zkp1l3.setSelection(sharedPref.getInt("trixzkp1l3", 3));
         }
-        if ((int) kp1l4.getSelectedItemId() == 4) {
+        if (kp1l4.getSelectedItemId() == 4) {
             adapterkal4 = new ArrayAdapter<>(this, R.layout.spinner, arraytrixkal0);
             adapterkal4.setDropDownViewResource(R.layout.spinnerdrop);
             zkp1l4.setAdapter(adapterkal4);
             zkp1l4.setSelection(0);
             editor.putInt("rixzkp1l4", 3);
         } else {
-            if ((int) kp1l4.getSelectedItemId() == 0) {
+            if (kp1l4.getSelectedItemId() == 0) {
                 arraytrixkal4[0] = esm2.getText().toString();
                 arraytrixkal4[1] = esm3.getText().toString();
                 arraytrixkal4[2] = esm4.getText().toString();
-            } else if ((int) kp1l4.getSelectedItemId() == 1) {
+            } else if (kp1l4.getSelectedItemId() == 1) {
                 arraytrixkal4[0] = esm1.getText().toString();
                 arraytrixkal4[1] = esm3.getText().toString();
                 arraytrixkal4[2] = esm4.getText().toString();
-            } else if ((int) kp1l4.getSelectedItemId() == 2) {
+            } else if (kp1l4.getSelectedItemId() == 2) {
                 arraytrixkal4[0] = esm1.getText().toString();
                 arraytrixkal4[1] = esm2.getText().toString();
                 arraytrixkal4[2] = esm4.getText().toString();
